@@ -1,0 +1,11 @@
+package photoeditor.holidpmaker.activity;
+
+import com.google.android.gms.ads.VideoController;
+
+final class FrameVideoEndCallback extends VideoController.VideoLifecycleCallbacks {
+
+    @Override
+    public void onVideoEnd() {
+        super.onVideoEnd();
+    }
+}

@@ -1,0 +1,26 @@
+package photoeditor.holidpmaker.activity;
+
+import android.widget.SeekBar;
+
+class ImageEditAlphaListener implements SeekBar.OnSeekBarChangeListener {
+
+    final ImageEditActivity activity;
+
+    ImageEditAlphaListener(ImageEditActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b2) {
+        activity.overlayImage.setAlpha(i / 255.0f);
+    }
+}

@@ -1,0 +1,29 @@
+package photoeditor.holidpmaker.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class ImageEditClickListener implements View.OnClickListener {
+
+    final ImageEditActivity activity;
+
+    ImageEditClickListener(ImageEditActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ImageEditPickDelayTask imageEditPickDelayTask = new ImageEditPickDelayTask(this);
+        // A second tap within 500 ms opens the image picker
+        if (activity.hasOverlay) {
+            activity.hasOverlay = false;
+            Intent intent = new Intent(Intent.ACTION_PICK);
+            intent.setType("image/*");
+            activity.startActivityForResult(intent, 1020);
+        } else {
+            activity.hasOverlay = true;
+            activity.handler.postDelayed(imageEditPickDelayTask, 500L);
+        }
+    }
+}
