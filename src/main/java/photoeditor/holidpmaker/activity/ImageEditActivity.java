@@ -149,6 +149,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         }
         frameButton.setColorFilter(getResources().getColor(R.color.dselectcolor));
         effectsButton.setColorFilter(getResources().getColor(R.color.dselectcolor));
+        brightnessButton.setColorFilter(getResources().getColor(R.color.dselectcolor));
         picButton.setColorFilter(getResources().getColor(R.color.dselectcolor));
         overlayButton.setColorFilter(getResources().getColor(R.color.dselectcolor));
         saveButton.setColorFilter(getResources().getColor(R.color.dselectcolor));
@@ -361,7 +362,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     public void loadAd() {
         // Load interstitial ad before user navigates to second edit screen.
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(AppConstants.interstitialAdUnitId);
+        interstitialAd.setAdUnitId(AppConstants.admobInterstitialAdId);
         interstitialAd.loadAd(new AdRequest.Builder().build());
         interstitialAd.setAdListener(new ImageEditAdListener(this));
     }
@@ -468,6 +469,13 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                 hideAllLists();
                 clearStickerSelection();
                 openSecondEdit();
+                break;
+            case R.id.ivBrightness:
+                selectTab(null);
+                brightnessButton.setColorFilter(getResources().getColor(R.color.transcolor));
+                hideAllLists();
+                titleView.setText("Brightness");
+                brightnessSeekBar.setVisibility(View.VISIBLE);
                 break;
             case R.id.ivOverlay:
                 selectTab(overlayList);

@@ -41,7 +41,7 @@ class NativeBannerAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("Tag FB", "Native ad failed to load: " + adError.getErrorMessage());
-        MyCreationActivity.loadAdmobNativeAd(activity, activity.adContainer);
+        FrameListActivity.loadUnifiedNativeAd(activity, activity.adContainer);
     }
 
     @Override
