@@ -109,6 +109,8 @@ public class SecondEditActivity extends AppCompatActivity implements View.OnClic
         TextStickerView stickerView = new TextStickerView(this);
         stickerView.setId(View.generateViewId());
         stickerView.setOnClickListener(this);
+        // Like the stickers whose controls were hidden: a double tap opens the editor, not the keyboard
+        stickerView.textView.setFocusable(false);
         stickerLayer.addView(stickerView, new FrameLayout.LayoutParams(400, 400));
         currentSticker = stickerView;
     }
