@@ -2,8 +2,6 @@ package na_wala_nay_med_pade;
 
 import android.graphics.Matrix;
 import android.graphics.PointF;
-import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -94,21 +92,11 @@ public class ImageTouchListener implements View.OnTouchListener {
 
     // Switches the view to a MATRIX scale type showing the image where it is now
     private void useMatrixScale(ImageView imageView) {
-        if (imageView.getScaleType() == ImageView.ScaleType.MATRIX) {
-            return;
+        if (imageView.getScaleType() != ImageView.ScaleType.MATRIX) {
+            Matrix current = new Matrix(imageView.getImageMatrix());
+            imageView.setScaleType(ImageView.ScaleType.MATRIX);
+            imageView.setImageMatrix(current);
         }
-        Matrix current = new Matrix(imageView.getImageMatrix());
-        Drawable drawable = imageView.getDrawable();
-        if (imageView.getScaleType() == ImageView.ScaleType.FIT_XY && drawable != null) {
-            // FIT_XY stretches the bounds instead of using a matrix
-            current.setRectToRect(
-                    new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()),
-                    new RectF(0, 0, imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight(),
-                            imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom()),
-                    Matrix.ScaleToFit.FILL);
-        }
-        imageView.setScaleType(ImageView.ScaleType.MATRIX);
-        imageView.setImageMatrix(current);
     }
 
     // A drag or zoom starts: the view's own press must not turn into a click or long click
