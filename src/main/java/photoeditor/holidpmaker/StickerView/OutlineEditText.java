@@ -94,6 +94,8 @@ public class OutlineEditText extends EditText {
     public void setStroke(float width, int color, Paint.Join join, float miter) {
         this.strokeWidth = width;
         this.strokeColor = color == 0 ? null : color;
+        this.stroke = new StrokeStyle();
+        this.stroke.color = color;
         Log.i("sticker_text"," "+this.strokeColor);
     }
 
@@ -142,7 +144,7 @@ public class OutlineEditText extends EditText {
                         join = Paint.Join.ROUND;
                 }
 
-                this.setStroke(this.strokeWidth, color, join, miter);
+                this.setStroke(strokeWidth, color, join, miter);
             }
         }
 

@@ -239,7 +239,7 @@ public class TextStickerView extends RelativeLayout {
 				// project the drag onto the sticker's rotated axes
 				newOffsetX = (int) (Math.sqrt(offsetX * offsetX + offsetYSquared)
 						* Math.cos(Math.toRadians(angle1 - root.getRotation())));
-				newOffsetY = (int) (Math.sqrt(newOffsetX * newOffsetX + offsetYSquared)
+				newOffsetY = (int) (Math.sqrt(offsetX * offsetX + offsetYSquared)
 						* Math.sin(Math.toRadians(angle1 - root.getRotation())));
 
 				int newWidth = newOffsetX * 2 + baseWidth;

@@ -27,7 +27,7 @@ final class FrameUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNativeAdL
         FrameListActivity.populateNativeAdView(unifiedNativeAd, unifiedNativeAdView);
         if (container != null) {
             container.removeAllViews();
+            container.addView(unifiedNativeAdView);
         }
-        container.addView(unifiedNativeAdView);
     }
 }

@@ -420,9 +420,15 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (!cursor.moveToFirst() || columnIndex < 0) {
+                cursor.close();
+                return;
+            }
             MainActivity.selectedImagePath = cursor.getString(columnIndex);
             cursor.close();
             ImageEditActivity.pendingCrop = true;

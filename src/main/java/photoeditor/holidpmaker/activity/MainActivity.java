@@ -85,9 +85,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
-            cursor.moveToFirst();
+            if (cursor == null) {
+                return;
+            }
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+            if (!cursor.moveToFirst() || columnIndex < 0) {
+                cursor.close();
+                return;
+            }
             selectedImagePath = cursor.getString(columnIndex);
             cursor.close();
             ImageEditActivity.pendingCrop = false;

@@ -27,7 +27,7 @@ final class MainUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
         FrameListActivity.populateNativeAdView(unifiedNativeAd, unifiedNativeAdView);
         if (container != null) {
             container.removeAllViews();
+            container.addView(unifiedNativeAdView);
         }
-        container.addView(unifiedNativeAdView);
     }
 }

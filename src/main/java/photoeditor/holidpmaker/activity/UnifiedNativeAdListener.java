@@ -27,7 +27,7 @@ final class UnifiedNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
         FrameListActivity.populateNativeAdView(nativeAd, adView);
         if (container != null) {
             container.removeAllViews();
+            container.addView(adView);
         }
-        container.addView(adView);
     }
 }

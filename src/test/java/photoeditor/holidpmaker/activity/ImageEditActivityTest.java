@@ -44,12 +44,12 @@ import photoeditor.holidpmaker.R;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageEditActivityTest {
 
-    static String photoPath;
+    static String photoPath, photoColumn;
 
     public static class Photos extends ContentProvider {
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
+            MatrixCursor c = new MatrixCursor(new String[]{photoColumn});
             c.addRow(new Object[]{photoPath});
             return c;
         }
@@ -73,6 +73,7 @@ public class ImageEditActivityTest {
         ImageEditActivity.snapshotBitmap = null;
         CropImageActivity.cropDone = false;
         MainActivity.selectedImagePath = null;
+        photoColumn = "_data";
         controller = Robolectric.buildActivity(ImageEditActivity.class).setup();
         activity = controller.get();
     }
@@ -214,6 +215,11 @@ public class ImageEditActivityTest {
         assertSame(ImageEditActivity.sourceBitmap, shown);
         assertEquals(30, shown.getWidth());
         assertEquals(PHOTO, shown.getPixel(15, 15));
+        assertFalse(ImageEditActivity.pendingCrop);
+
+        photoColumn = "_display_name"; // a provider without file paths
+        shadowOf(activity).receiveResult(pick, -1, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(ImageEditActivity.pendingCrop);
     }
 

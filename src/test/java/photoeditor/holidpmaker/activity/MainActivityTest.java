@@ -44,10 +44,10 @@ public class MainActivityTest {
     private Intent permissionAsk;
 
     public static class Gallery extends ContentProvider {
-        static String path;
+        static String path, column = "_data";
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
+            MatrixCursor c = new MatrixCursor(new String[]{column});
             c.addRow(new Object[]{path});
             return c;
         }
@@ -60,6 +60,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         MainActivity.selectedImagePath = null;
+        Gallery.column = "_data";
         ImageEditActivity.pendingCrop = true;
         ImageEditActivity.sourceBitmap = null;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -122,6 +123,19 @@ public class MainActivityTest {
         closed.findViewById(R.id.buttonclose).performClick();
         assertTrue(closed.isFinishing());
         assertNull(shadowOf(closed).getNextStartedActivity());
+    }
+
+    @Test
+    public void pickWithoutAFilePathStaysOnTheMainScreen() {
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        Gallery.column = "_display_name";
+        Intent pick = click(R.id.btnStart);
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://cloud/photo/7"))); // no provider: no cursor
+        assertNull(MainActivity.selectedImagePath);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

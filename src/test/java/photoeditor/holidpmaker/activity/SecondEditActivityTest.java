@@ -95,6 +95,20 @@ public class SecondEditActivityTest {
     }
 
     @Test
+    public void zoomHandleResizesARotatedStickerAlongItsOwnAxes() {
+        TextStickerView sticker = addSticker();
+        int width = sticker.getWidth(), height = sticker.getHeight();
+        sticker.setRotation(90);
+        View zoom = sticker.findViewById(R.id.zoom);
+        zoom.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        // on the turned sticker, a drag of 40 to the right is 40 against its height
+        zoom.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 140, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(width, sticker.getWidth());
+        assertEquals(height - 80, sticker.getHeight());
+    }
+
+    @Test
     public void overlayListTapShowsThatOverlay() {
         HorizontalListView list = activity.findViewById(R.id.hlv_overlay2);
         ImageView overlay = activity.findViewById(R.id.ivOverlay2);

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import photoeditor.holidpmaker.R;
@@ -29,6 +30,9 @@ public class WebActivityTest {
         Intent out = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("mailto:someone@example.com", out.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "market://details?id=nothing.installed"));
 
         assertFalse(client.shouldOverrideUrlLoading(view, "https://blog.example/page"));
         assertNull(shadowOf(web).getNextStartedActivity());
