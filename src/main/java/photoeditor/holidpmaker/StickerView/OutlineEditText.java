@@ -25,7 +25,7 @@ import android.widget.EditText;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import na_wala_nay_med_pade.Xg;
+import photoeditor.holidpmaker.R;
 
 public class OutlineEditText extends EditText {
     static Context appContext;
@@ -106,7 +106,7 @@ public class OutlineEditText extends EditText {
         }
 
         if (attrs != null) {
-            TypedArray a = this.getContext().obtainStyledAttributes(attrs, Xg.textfont);
+            TypedArray a = this.getContext().obtainStyledAttributes(attrs, R.styleable.textfont);
             float radius;
             float dx;
             float dy;
