@@ -154,7 +154,7 @@ public class SecondEditActivity extends AppCompatActivity implements View.OnClic
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AppConstants.admobInterstitialAdId);
         interstitialAd.loadAd(new AdRequest.Builder().build());
-        interstitialAd.setAdListener(new InterstitialAdListener2(this));
+        interstitialAd.setAdListener(new SecondEditAdListener(this));
     }
 
     public void showInterstitialAd() {

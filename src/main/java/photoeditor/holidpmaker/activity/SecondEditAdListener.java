@@ -4,16 +4,16 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdListener2 extends AdListener {
+class SecondEditAdListener extends AdListener {
     final SecondEditActivity activity;
 
-    InterstitialAdListener2(SecondEditActivity secondEditActivity) {
+    SecondEditAdListener(SecondEditActivity secondEditActivity) {
         this.activity = secondEditActivity;
     }
 
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // Log the load failure code
-        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + i);
+        Log.e("TAG Admob", "The interstitial wasn't loaded yet :" + errorCode);
     }
 
     public void onAdLoaded() {
