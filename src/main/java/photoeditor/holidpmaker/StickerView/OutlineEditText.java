@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -114,21 +115,21 @@ public class OutlineEditText extends EditText {
                 radius = (float)a.getDimensionPixelSize(1, 0);
                 dx = (float)a.getDimensionPixelOffset(2, 0);
                 dy = (float)a.getDimensionPixelOffset(3, 0);
-                this.setGlow(radius, dx, dy, a.getColor(0, -16777216));
+                this.setGlow(radius, dx, dy, a.getColor(0, Color.BLACK));
             }
 
             if (a.hasValue(4)) {
                 radius = (float)a.getDimensionPixelSize(5, 0);
                 dx = (float)a.getDimensionPixelOffset(6, 0);
                 dy = (float)a.getDimensionPixelOffset(7, 0);
-                this.setShadow(radius, dx, dy, a.getColor(4, -16777216));
+                this.setShadow(radius, dx, dy, a.getColor(4, Color.BLACK));
             }
 
             float strokeWidth;
             int color;
             if (a.hasValue(13)) {
                 strokeWidth = (float)a.getDimensionPixelSize(11, 1);
-                color = a.getColor(13, -16777216);
+                color = a.getColor(13, Color.BLACK);
                 float miter = (float)a.getDimensionPixelSize(12, 10);
                 Log.i("sticker_text"," "+miter);
                 Paint.Join join = null;
@@ -219,7 +220,7 @@ public class OutlineEditText extends EditText {
         int currentColor = this.getCurrentTextColor();
         this.setCompoundDrawables(null, null, null, null);
         if (this.shadow != null) {
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 super.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             this.setShadowLayer(this.shadow.radius, this.shadow.dx, this.shadow.dy, this.shadow.color);
@@ -232,18 +233,18 @@ public class OutlineEditText extends EditText {
 
         if(gradientStartColor==0 && gradientMiddleColor==0 && gradientEndColor==0)
         {
-            this.setPaintFlags(4);
+            this.setPaintFlags(Paint.DITHER_FLAG);
             int currentTextColor = currentColor;
             getPaint().setShader((Shader)null);
-            setPaintFlags(1);
+            setPaintFlags(Paint.ANTI_ALIAS_FLAG);
             setTextColor(currentTextColor);
         }
         else {
-            this.setPaintFlags(4);
+            this.setPaintFlags(Paint.DITHER_FLAG);
             int currentTextColor = currentColor;
             float lineHeight = (float) getLineHeight();
             LinearGradient localLinearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, lineHeight, new int[]{gradientStartColor, gradientMiddleColor,gradientEndColor}, new float[]{0.4F,0.6F,1f}, Shader.TileMode.REPEAT);
-            setPaintFlags(1);
+            setPaintFlags(Paint.ANTI_ALIAS_FLAG);
             getPaint().clearShadowLayer();
             getPaint().setShader(localLinearGradient);
         }
@@ -254,7 +255,7 @@ public class OutlineEditText extends EditText {
             paint.setColor(this.stroke.color);
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(this.strokeWidth + 5.0F);
-            paint.setFlags(1);
+            paint.setFlags(Paint.ANTI_ALIAS_FLAG);
             paint.setTypeface(this.getTypeface());
             paint.setTextSize(this.getTextSize());
 
@@ -286,7 +287,7 @@ public class OutlineEditText extends EditText {
             final TextPaint paint = this.getPaint();
             this.setTextColor(this.glow.color);
             super.onDraw(this.cacheCanvas);
-            this.setTextColor(-16777216);
+            this.setTextColor(Color.BLACK);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
             paint.setMaskFilter(new BlurMaskFilter(this.glow.radius, BlurMaskFilter.Blur.NORMAL));
             this.cacheCanvas.save();

@@ -66,7 +66,7 @@ class NativeBannerAdListener implements NativeAdListener {
             AdIconView nativeAdIconView = (AdIconView) activity.adLayout.findViewById(R.id.native_icon_view);
             Button nativeAdCallToAction = (Button) activity.adLayout.findViewById(R.id.native_ad_call_to_action);
             nativeAdCallToAction.setText(activity.nativeBannerAd.getAdCallToAction());
-            nativeAdCallToAction.setVisibility(activity.nativeBannerAd.hasCallToAction() ? 0 : 4);
+            nativeAdCallToAction.setVisibility(activity.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
             nativeAdTitle.setText(activity.nativeBannerAd.getAdvertiserName());
             nativeAdSocialContext.setText(activity.nativeBannerAd.getAdSocialContext());
             sponsoredLabel.setText(activity.nativeBannerAd.getSponsoredTranslation());

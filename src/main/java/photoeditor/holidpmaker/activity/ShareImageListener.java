@@ -19,14 +19,14 @@ class ShareImageListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        Intent shareIntent = new Intent("android.intent.action.SEND");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         Uri photoURI = FileProvider.getUriForFile(this.activity,
                 this.activity.getPackageName() + ".provider",
                 new File(ImageEditActivity.imagePath));
         shareIntent.setType("image/*");
-        shareIntent.putExtra("android.intent.extra.TEXT",
+        shareIntent.putExtra(Intent.EXTRA_TEXT,
                 AppConstants.appName + " Created By : " +AppConstants.storeUrlPrefix + this.activity.getPackageName());
-        shareIntent.putExtra("android.intent.extra.STREAM", photoURI);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, photoURI);
         this.activity.startActivity(Intent.createChooser(shareIntent, "Share Image"));
     }
 }
