@@ -64,20 +64,20 @@ public class OutlineEditText extends EditText {
     public OutlineEditText(Context context) {
         super(context);
         this.appContext = context;
-        this.applyAttributes((AttributeSet)null);
+        this.applyAttributes(null);
     }
 
     private void ensureCacheCanvas() {
-        String key = String.format("%dx%d", new Object[]{Integer.valueOf(this.getWidth()), Integer.valueOf(this.getHeight())});
-        Pair<Canvas, Bitmap> result = (Pair)this.canvasCache.get(key);
+        String key = String.format("%dx%d", this.getWidth(), this.getHeight());
+        Pair<Canvas, Bitmap> result = this.canvasCache.get(key);
         if (result != null) {
-            this.cacheCanvas = (Canvas)result.first;
-            this.cacheBitmap = (Bitmap)result.second;
+            this.cacheCanvas = result.first;
+            this.cacheBitmap = result.second;
         } else {
             this.cacheCanvas = new Canvas();
             this.cacheBitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
             this.cacheCanvas.setBitmap(this.cacheBitmap);
-            this.canvasCache.put(key, new Pair(this.cacheCanvas, this.cacheBitmap));
+            this.canvasCache.put(key, new Pair<>(this.cacheCanvas, this.cacheBitmap));
         }
 
     }
@@ -112,25 +112,25 @@ public class OutlineEditText extends EditText {
             float dx;
             float dy;
             if (a.hasValue(0)) {
-                radius = (float)a.getDimensionPixelSize(1, 0);
-                dx = (float)a.getDimensionPixelOffset(2, 0);
-                dy = (float)a.getDimensionPixelOffset(3, 0);
+                radius = a.getDimensionPixelSize(1, 0);
+                dx = a.getDimensionPixelOffset(2, 0);
+                dy = a.getDimensionPixelOffset(3, 0);
                 this.setGlow(radius, dx, dy, a.getColor(0, Color.BLACK));
             }
 
             if (a.hasValue(4)) {
-                radius = (float)a.getDimensionPixelSize(5, 0);
-                dx = (float)a.getDimensionPixelOffset(6, 0);
-                dy = (float)a.getDimensionPixelOffset(7, 0);
+                radius = a.getDimensionPixelSize(5, 0);
+                dx = a.getDimensionPixelOffset(6, 0);
+                dy = a.getDimensionPixelOffset(7, 0);
                 this.setShadow(radius, dx, dy, a.getColor(4, Color.BLACK));
             }
 
             float strokeWidth;
             int color;
             if (a.hasValue(13)) {
-                strokeWidth = (float)a.getDimensionPixelSize(11, 1);
+                strokeWidth = a.getDimensionPixelSize(11, 1);
                 color = a.getColor(13, Color.BLACK);
-                float miter = (float)a.getDimensionPixelSize(12, 10);
+                float miter = a.getDimensionPixelSize(12, 10);
                 Log.i("sticker_text"," "+miter);
                 Paint.Join join = null;
                 int joinType = a.getInt(14, 0);
@@ -234,15 +234,13 @@ public class OutlineEditText extends EditText {
         if(gradientStartColor==0 && gradientMiddleColor==0 && gradientEndColor==0)
         {
             this.setPaintFlags(Paint.DITHER_FLAG);
-            int currentTextColor = currentColor;
-            getPaint().setShader((Shader)null);
+            getPaint().setShader(null);
             setPaintFlags(Paint.ANTI_ALIAS_FLAG);
-            setTextColor(currentTextColor);
+            setTextColor(currentColor);
         }
         else {
             this.setPaintFlags(Paint.DITHER_FLAG);
-            int currentTextColor = currentColor;
-            float lineHeight = (float) getLineHeight();
+            float lineHeight = getLineHeight();
             LinearGradient localLinearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, lineHeight, new int[]{gradientStartColor, gradientMiddleColor,gradientEndColor}, new float[]{0.4F,0.6F,1f}, Shader.TileMode.REPEAT);
             setPaintFlags(Paint.ANTI_ALIAS_FLAG);
             getPaint().clearShadowLayer();

@@ -14,8 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import photoeditor.holidpmaker.R;
 import photoeditor.holidpmaker.activity.SecondEditActivity;
 
@@ -218,8 +216,6 @@ public class TextStickerView extends RelativeLayout {
 				touchOffsetY = y1;
 				baseWidth = root.getWidth();
 				baseHeight = root.getHeight();
-				int[] a = new int[2];
-				root.getLocationOnScreen(a);
 				startLeftMargin = params.leftMargin;
 				startTopMargin = params.topMargin;
 				break;
@@ -280,8 +276,7 @@ public class TextStickerView extends RelativeLayout {
 
 			@Override
 			public boolean onDoubleTap(MotionEvent event) {
-				if ((AppCompatActivity) context instanceof SecondEditActivity
-						|| (AppCompatActivity) context instanceof SecondEditActivity) {
+				if (context instanceof SecondEditActivity) {
 					((SecondEditActivity) context)
 							.openTextEditor();
 				}

@@ -14,7 +14,6 @@ class ImageEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ImageEditPickDelayTask imageEditPickDelayTask = new ImageEditPickDelayTask(this);
         // A second tap within 500 ms opens the image picker
         if (activity.hasOverlay) {
             activity.hasOverlay = false;
@@ -23,7 +22,7 @@ class ImageEditClickListener implements View.OnClickListener {
             activity.startActivityForResult(intent, 1020);
         } else {
             activity.hasOverlay = true;
-            activity.handler.postDelayed(imageEditPickDelayTask, 500L);
+            activity.handler.postDelayed(new ImageEditPickDelayTask(this), 500L);
         }
     }
 }
