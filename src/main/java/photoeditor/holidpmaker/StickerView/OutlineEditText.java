@@ -216,7 +216,7 @@ public class OutlineEditText extends EditText {
         super.onDraw(canvas);
         this.savePaddings();
         Drawable background = this.getBackground();
-        Drawable[] arrdrawable = this.getCompoundDrawables();
+        Drawable[] compoundDrawables = this.getCompoundDrawables();
         int currentColor = this.getCurrentTextColor();
         this.setCompoundDrawables(null, null, null, null);
         if (this.shadow != null) {
@@ -241,10 +241,10 @@ public class OutlineEditText extends EditText {
         else {
             this.setPaintFlags(Paint.DITHER_FLAG);
             float lineHeight = getLineHeight();
-            LinearGradient localLinearGradient = new LinearGradient(0.0F, 0.0F, 0.0F, lineHeight, new int[]{gradientStartColor, gradientMiddleColor,gradientEndColor}, new float[]{0.4F,0.6F,1f}, Shader.TileMode.REPEAT);
+            LinearGradient gradient = new LinearGradient(0.0F, 0.0F, 0.0F, lineHeight, new int[]{gradientStartColor, gradientMiddleColor,gradientEndColor}, new float[]{0.4F,0.6F,1f}, Shader.TileMode.REPEAT);
             setPaintFlags(Paint.ANTI_ALIAS_FLAG);
             getPaint().clearShadowLayer();
-            getPaint().setShader(localLinearGradient);
+            getPaint().setShader(gradient);
         }
         super.onDraw(canvas);
         if (this.stroke != null) {
@@ -300,8 +300,8 @@ public class OutlineEditText extends EditText {
             this.setShadowLayer(0.0F, 0.0F, 0.0F, 0);
         }
 
-        if (arrdrawable != null) {
-            this.setCompoundDrawablesWithIntrinsicBounds(arrdrawable[0], arrdrawable[1], arrdrawable[2], arrdrawable[3]);
+        if (compoundDrawables != null) {
+            this.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], compoundDrawables[1], compoundDrawables[2], compoundDrawables[3]);
         }
 
         this.restorePaddings();
@@ -347,10 +347,10 @@ public class OutlineEditText extends EditText {
         float dy;
         int color;
 
-        public ShadowStyle(float r, float first, float second, int color) {
-            this.radius = r;
-            this.dx = first;
-            this.dy = second;
+        public ShadowStyle(float radius, float dx, float dy, int color) {
+            this.radius = radius;
+            this.dx = dx;
+            this.dy = dy;
             this.color = color;
         }
     }

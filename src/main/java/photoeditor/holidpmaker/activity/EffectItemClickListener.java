@@ -7,13 +7,13 @@ class EffectItemClickListener implements AdapterView.OnItemClickListener {
     final SecondEditActivity activity;
     final int[] overlayIds;
 
-    EffectItemClickListener(SecondEditActivity secondEditActivity, int[] iArr) {
-        this.activity = secondEditActivity;
-        this.overlayIds = iArr;
+    EffectItemClickListener(SecondEditActivity activity, int[] overlayIds) {
+        this.activity = activity;
+        this.overlayIds = overlayIds;
     }
 
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Apply selected effect as overlay on result image
-        this.activity.applyOverlay(this.overlayIds[i]);
+        this.activity.applyOverlay(this.overlayIds[position]);
     }
 }

@@ -65,18 +65,18 @@ class FrameNativeAdListener implements NativeAdListener {
         AdOptionsView adOptionsView = new AdOptionsView(activity, activity.nativeBannerAd, activity.adLayout);
         relativeLayout.removeAllViews();
         relativeLayout.addView(adOptionsView, 0);
-        TextView textView = (TextView) activity.bannerContainer.findViewById(R.id.native_ad_title);
-        TextView textView2 = (TextView) activity.bannerContainer.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) activity.bannerContainer.findViewById(R.id.native_ad_sponsored_label);
+        TextView nativeAdTitle = (TextView) activity.bannerContainer.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = (TextView) activity.bannerContainer.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = (TextView) activity.bannerContainer.findViewById(R.id.native_ad_sponsored_label);
         AdIconView adIconView = (AdIconView) activity.bannerContainer.findViewById(R.id.native_icon_view);
         Button button = (Button) activity.bannerContainer.findViewById(R.id.native_ad_call_to_action);
         button.setText(activity.nativeBannerAd.getAdCallToAction());
         button.setVisibility(activity.nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        textView.setText(activity.nativeBannerAd.getAdvertiserName());
-        textView2.setText(activity.nativeBannerAd.getAdSocialContext());
-        textView3.setText(activity.nativeBannerAd.getSponsoredTranslation());
+        nativeAdTitle.setText(activity.nativeBannerAd.getAdvertiserName());
+        nativeAdSocialContext.setText(activity.nativeBannerAd.getAdSocialContext());
+        sponsoredLabel.setText(activity.nativeBannerAd.getSponsoredTranslation());
         List<View> list = new ArrayList<View>();
-        list.add(textView);
+        list.add(nativeAdTitle);
         list.add(button);
         activity.nativeBannerAd.registerViewForInteraction(activity.bannerContainer, adIconView, list);
     }

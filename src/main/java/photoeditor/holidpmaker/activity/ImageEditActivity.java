@@ -58,7 +58,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     public static boolean pendingCrop;
     // Currently selected effect index
     public static int filterIndex;
-    int lastIndex;
+    int brightness;
 
     // Layout pieces
     private LinearLayout optionsLayout;
@@ -123,7 +123,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             "effect2",
             "effect3"
     };
-    boolean hasOverlay;
+    boolean awaitingSecondTap;
     Bitmap tempBitmap;
 
     Handler handler = new Handler();
@@ -334,9 +334,9 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onFrameSelected(int frameResId1) {
+    public void onFrameSelected(int selectedFrameResId) {
         // Update the displayed image frame overlay.
-        frameResId = frameResId1;
+        frameResId = selectedFrameResId;
         frameView.setImageResource(frameResId);
     }
 

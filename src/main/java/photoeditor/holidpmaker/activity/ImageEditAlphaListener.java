@@ -20,7 +20,7 @@ class ImageEditAlphaListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b2) {
-        activity.overlayImage.setAlpha(i / 255.0f);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.overlayImage.setAlpha(progress / 255.0f);
     }
 }

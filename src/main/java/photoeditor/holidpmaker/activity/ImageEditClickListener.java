@@ -15,13 +15,13 @@ class ImageEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A second tap within 500 ms opens the image picker
-        if (activity.hasOverlay) {
-            activity.hasOverlay = false;
+        if (activity.awaitingSecondTap) {
+            activity.awaitingSecondTap = false;
             Intent intent = new Intent(Intent.ACTION_PICK);
             intent.setType("image/*");
             activity.startActivityForResult(intent, 1020);
         } else {
-            activity.hasOverlay = true;
+            activity.awaitingSecondTap = true;
             activity.handler.postDelayed(new ImageEditPickDelayTask(this), 500L);
         }
     }

@@ -25,10 +25,10 @@ class ImageEditFilterListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b2) {
-        activity.lastIndex = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.brightness = progress;
         // Offsets the red, green and blue channels by the seek bar value
-        ColorMatrix colorMatrix = new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, activity.lastIndex, 0.0f, 1.0f, 0.0f, 0.0f, activity.lastIndex, 0.0f, 0.0f, 1.0f, 0.0f, activity.lastIndex, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
+        ColorMatrix colorMatrix = new ColorMatrix(new float[]{1.0f, 0.0f, 0.0f, 0.0f, activity.brightness, 0.0f, 1.0f, 0.0f, 0.0f, activity.brightness, 0.0f, 0.0f, 1.0f, 0.0f, activity.brightness, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f});
         activity.tempBitmap = Bitmap.createBitmap(ImageEditActivity.sourceBitmap.getWidth(), ImageEditActivity.sourceBitmap.getHeight(), ImageEditActivity.sourceBitmap.getConfig());
         Canvas canvas = new Canvas(activity.tempBitmap);
         Paint paint = new Paint();

@@ -13,15 +13,15 @@ class ImageEditItemClickListener implements AdapterView.OnItemClickListener {
 
     final OptionAdapter adapter;
 
-    ImageEditItemClickListener(ImageEditActivity activity, int[] array, OptionAdapter optionAdapter) {
+    ImageEditItemClickListener(ImageEditActivity activity, int[] overlayResources, OptionAdapter optionAdapter) {
         super();
         this.activity = activity;
-        overlayResources = array;
+        this.overlayResources = overlayResources;
         adapter = optionAdapter;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long n) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (position == 0) {
             activity.opacitySeekBar.setVisibility(View.GONE);
             activity.overlayImage.setVisibility(View.GONE);

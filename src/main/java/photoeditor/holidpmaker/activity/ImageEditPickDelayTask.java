@@ -11,6 +11,6 @@ class ImageEditPickDelayTask implements Runnable {
 
     @Override
     public void run() {
-        clickListener.activity.hasOverlay = false;
+        clickListener.activity.awaitingSecondTap = false;
     }
 }

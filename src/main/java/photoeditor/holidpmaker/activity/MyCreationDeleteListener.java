@@ -13,14 +13,14 @@ class MyCreationDeleteListener implements DialogInterface.OnClickListener {
 
     final int position;
 
-    MyCreationDeleteListener(MyCreationActivity activity, int n) {
+    MyCreationDeleteListener(MyCreationActivity activity, int position) {
         super();
         this.activity = activity;
-        position = n;
+        this.position = position;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         File file = new File(MyCreationActivity.creationPaths.get(position));
         if (file.exists()) {
             file.delete();

@@ -16,7 +16,7 @@ class TextEditorOkListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         activity.currentSticker.setText(editText.getText().toString());
     }
 }
