@@ -65,11 +65,6 @@ public class FrameListActivity extends AppCompatActivity implements FrameAdapter
         return Bitmap.createScaledBitmap(bitmap, w, h, false);
     }
 
-    // Lets the ad listeners in this package bind a loaded native ad to its view.
-    static void populateNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        bindUnifiedNativeAd(nativeAd, adView);
-    }
-
     public static void loadUnifiedNativeAd(Context context, LinearLayout linearLayout) {
 
         AdLoader.Builder builder = new AdLoader.Builder(context, AppConstants.admobBannerAdId);
@@ -83,7 +78,7 @@ public class FrameListActivity extends AppCompatActivity implements FrameAdapter
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 
-    private static void bindUnifiedNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    static void bindUnifiedNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         VideoController vc = nativeAd.getVideoController();
             vc.setVideoLifecycleCallbacks(new FrameVideoEndCallback());
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);

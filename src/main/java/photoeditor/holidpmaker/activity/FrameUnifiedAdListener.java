@@ -24,7 +24,7 @@ final class FrameUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNativeAdL
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unifiedsmall, null);
-        FrameListActivity.populateNativeAdView(unifiedNativeAd, unifiedNativeAdView);
+        FrameListActivity.bindUnifiedNativeAd(unifiedNativeAd, unifiedNativeAdView);
         if (container != null) {
             container.removeAllViews();
             container.addView(unifiedNativeAdView);

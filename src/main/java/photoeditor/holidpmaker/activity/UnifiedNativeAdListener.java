@@ -24,7 +24,7 @@ final class UnifiedNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
         UnifiedNativeAdView adView =
                 (UnifiedNativeAdView) LayoutInflater.from(context)
                         .inflate(R.layout.ad_unifiedsmall, null);
-        FrameListActivity.populateNativeAdView(nativeAd, adView);
+        FrameListActivity.bindUnifiedNativeAd(nativeAd, adView);
         if (container != null) {
             container.removeAllViews();
             container.addView(adView);
