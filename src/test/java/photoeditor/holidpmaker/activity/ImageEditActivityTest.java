@@ -6,6 +6,7 @@ import static android.view.View.VISIBLE;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -200,7 +201,7 @@ public class ImageEditActivityTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("image/*", pick.getType());
 
-        shadowOf(activity).receiveResult(pick, -1, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
         assertTrue(ImageEditActivity.pendingCrop);
@@ -218,7 +219,7 @@ public class ImageEditActivityTest {
         assertFalse(ImageEditActivity.pendingCrop);
 
         photoColumn = "_display_name"; // a provider without file paths
-        shadowOf(activity).receiveResult(pick, -1, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(ImageEditActivity.pendingCrop);
     }
